@@ -40,7 +40,7 @@ public class GalaxyInvader extends Activity implements AdCallbackListener, AdCal
 	
 	static final int SCORE = 1;
 	int score;
-	static final int LEVEL = 0;
+	static final int LEVEL = 1;
 	
 	MyGame gameView;
 	ImageButton bmore;
@@ -66,10 +66,10 @@ public class GalaxyInvader extends Activity implements AdCallbackListener, AdCal
 		gameView=(MyGame)findViewById(R.id.mygame);
 		
 		// Reads the level saved by GameOverActivity from the same default-named preferences. It
-		// falls back to LEVEL (0) when nothing is stored, and any exception keeps the view's
+		// falls back to LEVEL (1) when nothing is stored, and any exception keeps the view's
 		// current level.
 		SharedPreferences mPrefLevel;
-		mPrefLevel = getSharedPreferences(null, MODE_PRIVATE);
+		mPrefLevel = getSharedPreferences((String) null, MODE_PRIVATE);
 		try {
 			gameView.level = mPrefLevel.getInt("level", LEVEL);
 		} catch (Exception e){};

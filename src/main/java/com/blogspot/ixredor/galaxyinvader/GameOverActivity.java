@@ -91,6 +91,7 @@ public class GameOverActivity extends Activity implements AdCallbackListener {
 		bannerController = new AdController (this, "BANNER_AD_ID");
 		bannerController.loadAd();
 
+		apSmartWall = new ApSmartWall(this, this);
 		bMore = (ImageButton) findViewById(R.id.btnMore);
 		bMore.setHapticFeedbackEnabled(true);
 		bMore.setOnClickListener(
@@ -203,7 +204,7 @@ public class GameOverActivity extends Activity implements AdCallbackListener {
 	        } else {
 				// Saves the level under "level" in the preferences GalaxyInvader reads on start.
 				// commit writes it before the game restarts.
-				SharedPreferences mPrefLevel = getSharedPreferences(null, MODE_PRIVATE);
+				SharedPreferences mPrefLevel = getSharedPreferences((String) null, MODE_PRIVATE);
 				mPrefLevel.getInt("level", LEVEL);
 
 				SharedPreferences.Editor edLevel = mPrefLevel.edit();

@@ -699,8 +699,8 @@ public class MyGame extends LinearLayout {
                 	acSquish.play();
                 }
                 
-                // decrease maximum possible aliens 
-                maxAliens--;
+                // decrease the number of available plane  
+                numShips--;
 
                 if (null == explosion) {
                     explosion = new Explosion(defender.getX(), defender.getY(), mContext);
