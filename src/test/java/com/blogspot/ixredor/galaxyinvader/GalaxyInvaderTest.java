@@ -119,9 +119,11 @@ public class GalaxyInvaderTest {
 		assertTrue(sound("acMissile").wasResourcePlayed(R.raw.missilelaunch));
 		Bomb bomb = get("bomb");
 		Alien alien = this.<List<Alien>>get("alienList").get(0);
-		int bombY = bomb.y, alienX = alien.x;
+		Background1 background = get("bg1");
+		int bombY = bomb.y, alienX = alien.x, backgroundY = background.y;
 
 		play(1000);
+		assertTrue(background.y > backgroundY);
 		assertTrue(bomb.y > bombY);
 		assertNotEquals(alienX, alien.x);
 		play(2000);
