@@ -135,7 +135,7 @@ public class GalaxyInvader extends Activity implements AdCallbackListener, AdCal
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Stops the game loop when the activity leaves view. onRestart resumes it.
+		// Stops the game loop when the activity leaves view. onResume resumes it.
 		gameView.halt();
 	}
 	
@@ -146,8 +146,8 @@ public class GalaxyInvader extends Activity implements AdCallbackListener, AdCal
 	}
 	
     @Override
-    protected void onRestart() {
-        super.onRestart();   
+    protected void onResume() {
+        super.onResume();   
 		gameView.resume();
     }
 

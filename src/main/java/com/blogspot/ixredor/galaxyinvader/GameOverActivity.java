@@ -178,6 +178,7 @@ public class GameOverActivity extends Activity implements AdCallbackListener {
 	@Override
 	public void onDestroy() {
 		appWallController.destroyAd();
+		bannerController.destroyAd();
 		super.onDestroy();
 	}
 		

@@ -207,16 +207,18 @@ public class MyGame extends LinearLayout {
 	 * cleans up app resources
 	 */
 	public void cleanUp(){
+		// Stops the tick loop, so it no longer runs once the game is left.
+		mTimerHandler.removeMessages(0);
 		try {
-			for (Alien a : alienList) {
+			for (Alien a : new ArrayList<Alien>(alienList)) {
 				alienList.clear();
 			}
 			
-			for (AlienV a : alienvList) {
+			for (AlienV a : new ArrayList<AlienV>(alienvList)) {
 				alienvList.clear();
 			}			
 			
-			for (Bomb a : bombList) {
+			for (Bomb a : new ArrayList<Bomb>(bombList)) {
 				bombList.clear();
 			}			
 			
@@ -226,7 +228,7 @@ public class MyGame extends LinearLayout {
 			explosion = null;
 			defender = null;
 			
-			// Released clips are nulled, and doTask rebuilds them if the loop still runs.
+			// Released clips are nulled.
 			if (null != acSquish) {
 				acSquish.release();
 				acSquish =null;
@@ -713,7 +715,7 @@ public class MyGame extends LinearLayout {
         
         // Remove hit objects
         try {
-        	for (Alien a : alienList) {
+        	for (Alien a : new ArrayList<Alien>(alienList)) {
         		if ((a.isHit)) {
         			alienList.remove(alienList.indexOf(a));
         		}
@@ -795,7 +797,7 @@ public class MyGame extends LinearLayout {
    
         // Remove hit objects
         try {
-        	for (AlienV a : alienvList) {
+        	for (AlienV a : new ArrayList<AlienV>(alienvList)) {
         		if ((a.isHit)) {
         			alienvList.remove(alienvList.indexOf(a));
         		}
@@ -846,7 +848,7 @@ public class MyGame extends LinearLayout {
         
         // Remove hit objects
         try {
-        	for (Bomb b : bombList) {
+        	for (Bomb b : new ArrayList<Bomb>(bombList)) {
         		if ((b.isHit)) {
         			bombList.remove(bombList.indexOf(b));
         		}

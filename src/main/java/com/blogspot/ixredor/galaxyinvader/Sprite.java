@@ -11,10 +11,11 @@ public class Sprite {
 		return (x+(width/2));
 	}
 	
-	/** Returns the y position including the sprite width divided by 2 */	
+	/** Returns the y position including the sprite height divided by 2 */	
 	public int getY() {
-		// Offsets by half the width, like getX; x 10, y 50, width 20 give (20, 60).
-		return (y+(width/2));
+		// Offsets by half the height, as getX does by half the width; x 10, y 50, width 20 and
+		// height 40 give (20, 70).
+		return (y+(height/2));
 	}	
 	
 	public int getWidth() {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.media.SoundPool;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -79,7 +80,7 @@ public class GalaxyInvaderTest {
 	/** Centres the sprite on the target, as getX and getY measure them. */
 	private static <T extends Sprite> T onto(T sprite, Sprite target) {
 		sprite.x = target.getX() - sprite.width / 2;
-		sprite.y = target.getY() - sprite.width / 2;
+		sprite.y = target.getY() - sprite.height / 2;
 		return sprite;
 	}
 
@@ -195,8 +196,11 @@ public class GalaxyInvaderTest {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		assertTrue(game.isPaused);
 
+		this.<List<Alien>>get("alienList").add(new Alien(100, 45, activity));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(game.isHalt);
+		assertNull(get("acSquish"));
+		assertFalse(this.<Handler>get("mTimerHandler").hasMessages(0));
 		assertEquals(GameOverActivity.class.getName(), nextActivity());
 		assertTrue(activity.isFinishing());
 	}
@@ -229,17 +233,19 @@ public class GalaxyInvaderTest {
 	public void leavingHaltsAndComingBackResumes() {
 		controller.pause();
 		assertTrue(game.isHalt);
-		controller.stop().restart();
+		controller.resume();
+		assertFalse(game.isHalt);
+		controller.pause().stop().restart().resume();
 		assertFalse(game.isHalt);
 	}
 
 	@Test
 	public void collisionNeedsCentresWithinAThirdOfTheWiderSprite() {
 		Sprite narrow = new Sprite(), wide = new Sprite();
-		narrow.width = 30;
+		narrow.width = narrow.height = 30;
 		narrow.x = 7;
 		narrow.y = 7;
-		wide.width = 45;
+		wide.width = wide.height = 45;
 		wide.x = 14;
 		wide.y = 14;
 		assertTrue(collides(narrow, wide));

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -56,6 +57,15 @@ public class GameOverActivityTest {
 		String url = shadowOf((WebView) help.findViewById(R.id.webkit)).getLastLoadedUrl();
 		assertEquals("file:///android_asset/help.html", url);
 		help.getAssets().open("help.html").close();
+	}
+
+	@Test
+	public void moreButtonOpensTheWallWhenOnline() {
+		GameOverActivity screen = launch(GameOverActivity.class, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.findViewById(R.id.btnMore).performClick();
+		long closed = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+		assertEquals(SystemClock.uptimeMillis() + 3000, closed);
 	}
 
 	@Test
