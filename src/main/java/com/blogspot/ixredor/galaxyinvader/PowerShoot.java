@@ -18,7 +18,7 @@ public class PowerShoot extends Sprite{
     
 	private Paint paint;
 	private int stepSize;
-	private Bitmap bmapBubble;
+	private Bitmap bmapPowerShoot;
 	
     /**
      * Constructor. Used by the game thread
@@ -33,12 +33,12 @@ public class PowerShoot extends Sprite{
 		
 		paint = new Paint();
 		
-		bmapBubble = BitmapFactory.decodeResource(
+		bmapPowerShoot = BitmapFactory.decodeResource(
 				context.getResources(),R.drawable.powershoot);			
 		
 		// Size comes from the bitmap, so collides() scales its threshold with the image width.
-		width  = bmapBubble.getWidth();
-		height = bmapBubble.getHeight();
+		width  = bmapPowerShoot.getWidth();
+		height = bmapPowerShoot.getHeight();
 		// The item falls 2 px per tick, about 50 px/s at a 40 ms tick.
 		stepSize = 2;
 		
@@ -47,7 +47,7 @@ public class PowerShoot extends Sprite{
 	public void draw(Canvas canvas){
 		paint.setColor(Color.BLUE);
 		
-		canvas.drawBitmap(bmapBubble, x, y, paint);
+		canvas.drawBitmap(bmapPowerShoot, x, y, paint);
 				
 	}
 	
