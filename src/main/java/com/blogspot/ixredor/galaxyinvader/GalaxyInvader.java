@@ -68,17 +68,16 @@ public class GalaxyInvader extends Activity implements AdCallbackListener, AdCal
 		// Reads the level saved by GameOverActivity from the same default-named preferences. It
 		// falls back to LEVEL (1) when nothing is stored, and any exception keeps the view's
 		// current level.
-		SharedPreferences mPrefLevel;
-		mPrefLevel = getSharedPreferences((String) null, MODE_PRIVATE);
+		SharedPreferences mPrefLevel = getSharedPreferences((String) null, MODE_PRIVATE);
 		try {
 			gameView.level = mPrefLevel.getInt("level", LEVEL);
-		} catch (Exception e){};
+		} catch (Exception e){}
 
 		// Starts the polling loop. Each doTask run schedules the next one.
 		doTask();
     
 	    	if(apSmartWall == null) {
-			apSmartWall = (new ApSmartWall(this, this));
+			apSmartWall = new ApSmartWall(this, this);
 		} 
 	    	
 		bmore = (ImageButton) findViewById(R.id.btnMore);

@@ -636,8 +636,7 @@ public class MyGame extends LinearLayout {
     	if (null !=defender && null != powershoot) {
     		
         	if (collides(defender, powershoot)) {
-            	Toast toast;
-            	toast = Toast.makeText(mContext, "PowerShoot", Toast.LENGTH_SHORT);
+            	Toast toast = Toast.makeText(mContext, "PowerShoot", Toast.LENGTH_SHORT);
             	toast.setGravity(Gravity.TOP, 0, 100);
             	toast.show();            	
                	// remove it 
@@ -1066,7 +1065,7 @@ public class MyGame extends LinearLayout {
         		      	       		  
 	      	 // Centres the ship under the finger; a finger at 200 with a 40 px ship gives x 180.
 	      	 // No clamp to the view edges is applied.
-	      	 defender.x = (int) (tx - (defender.getWidth()/2));      	   
+	      	 defender.x = tx - (defender.getWidth()/2);      	   
 	      	 
 	      	 // make sure we don't drag the object out of the screen
 	      	defender.y = getHeight() - 100;
@@ -1090,7 +1089,7 @@ public class MyGame extends LinearLayout {
 	/**
 	 * OK on either dialog sets isGameOver, which stops touch handling.
 	 */
-	public class MyDialogListener implements android.content.DialogInterface.OnClickListener {
+	public class MyDialogListener implements DialogInterface.OnClickListener {
 
 		public void onClick(DialogInterface dialog, int which) {
 			
