@@ -52,7 +52,7 @@ public class MyGame extends LinearLayout {
 	public int maxAliens = 5;	
 	
 	/** holds the max of ships */
-	public int maxShips = 2;	
+	public int maxShips = MAX_SHIPS;	
 	
 	/** holds the num of ships */
 	public int numShips = maxShips;	
