@@ -210,17 +210,9 @@ public class MyGame extends LinearLayout {
 		// Stops the tick loop, so it no longer runs once the game is left.
 		mTimerHandler.removeMessages(0);
 		try {
-			for (Alien a : new ArrayList<Alien>(alienList)) {
-				alienList.clear();
-			}
-			
-			for (AlienV a : new ArrayList<AlienV>(alienvList)) {
-				alienvList.clear();
-			}			
-			
-			for (Bomb a : new ArrayList<Bomb>(bombList)) {
-				bombList.clear();
-			}			
+			alienList.clear();
+			alienvList.clear();
+			bombList.clear();
 			
 			bg1 = null;
 			bg2 = null;
